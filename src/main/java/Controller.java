@@ -72,6 +72,7 @@ public class Controller {
 		view.addListenerToControlsArmForward(new armForwardListener());
 		view.addListenerToControlsArmBackward(new armBackwardListener());
 		view.addListenerToControlsPump(new pumpListener());
+		view.addListenerToControlsTrigger(new triggerListener());
 
 		view.addListenerToWiki(new wikiListener());
 		
@@ -151,11 +152,12 @@ public class Controller {
 			servo.setSpeedRampingOn(model.getBaseservo(), true);
 			servo.setEngaged(model.getBaseservo(), true);
 
-			// The trigger output is driven to its default, and the engage flag in the model is set
-			// from that same default value.
+			// The trigger output, its status and the model's trigger flag go back to their
+			// default, and the engage flag in the model is set from that same default value.
 			rfid.setOutputState(model.getTriggeroutput(),
 					model.isTrigger_def());
 			view.setStatusTrigger(Boolean.toString(model.isTrigger_def()));
+			model.setTrigger(model.isTrigger_def());
 			model.setEngage(model.isTrigger_def());
 			view.setControlsEngage(model.isEngage());
 		} catch (Exception ex) {
@@ -755,6 +757,12 @@ public class Controller {
 		public void keyPressed(KeyEvent evt) {
 			System.out.println("key press " + evt.getKeyChar());
 			Character key = evt.getKeyChar();
+
+			// Each "f" press, repeats included, is consumed here so that the accelerator of
+			// Controls > Trigger does not toggle the trigger as well.
+			if (key.toString().equals("f")) {
+				evt.consume();
+			}
 	
 			// Holding a key makes the system send repeated keyPressed events. The guard lets only
 			// the first of these toggle the trigger. Without it, each repeat would flip the output

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -9,6 +10,8 @@ import java.util.function.Supplier;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
  */
 public class ControllerTest {
 	private static final String SERVO = "servo 84174";
+	private static final String RFID = "rfid 77985";
 	private PhidgetWebservice standIn;
 	private Controller controller;
 
@@ -70,6 +74,49 @@ public class ControllerTest {
 	}
 
 	/**
+	 * Controls > Trigger toggles the trigger output and its status
+	 */
+	@Test
+	public void triggerMenuTogglesFiring() throws Exception {
+		connect();
+		click(item("Trigger"));
+		assertEquals("true", standIn.value(RFID, "output", 1));
+		assertEquals("true", status("Trigger firing:"));
+		click(item("Trigger"));
+		assertEquals("false", standIn.value(RFID, "output", 1));
+		assertEquals("false", status("Trigger firing:"));
+	}
+
+	/**
+	 * Holding F fires until it is released; its repeats change nothing, nor does the menu's
+	 * accelerator
+	 */
+	@Test
+	public void holdingFFiresUntilReleased() throws Exception {
+		connect();
+		key(KeyEvent.KEY_PRESSED, 'f');
+		assertEquals("true", standIn.value(RFID, "output", 1));
+		key(KeyEvent.KEY_PRESSED, 'f');
+		assertEquals("true", standIn.value(RFID, "output", 1));
+		key(KeyEvent.KEY_RELEASED, 'f');
+		assertEquals("false", standIn.value(RFID, "output", 1));
+	}
+
+	/**
+	 * Reset while firing stops the trigger, so that the next toggle fires and says so
+	 */
+	@Test
+	public void resetWhileFiringStopsTrigger() throws Exception {
+		connect();
+		click(item("Trigger"));
+		click(button("Reset"));
+		assertEquals("false", standIn.value(RFID, "output", 1));
+		click(item("Trigger"));
+		assertEquals("true", standIn.value(RFID, "output", 1));
+		assertEquals("true", status("Trigger firing:"));
+	}
+
+	/**
 	 * Presses Connect and waits until the servos are reset
 	 */
 	void connect() throws Exception {
@@ -94,6 +141,30 @@ public class ControllerTest {
 	 */
 	static void click(AbstractButton button) throws Exception {
 		SwingUtilities.invokeAndWait(() -> button.doClick(0));
+	}
+
+	/**
+	 * Sends a key event to a button of the window, as a key pressed while it has the focus
+	 */
+	void key(int id, char key) throws Exception {
+		JButton target = button("Reset");
+		SwingUtilities.invokeAndWait(() -> target.dispatchEvent(new KeyEvent(target, id,
+				System.currentTimeMillis(), 0, KeyEvent.getExtendedKeyCodeForChar(key), key)));
+	}
+
+	/**
+	 * @return the menu item with this text, or null
+	 */
+	JMenuItem item(String text) {
+		JMenuBar bar = controller.view.getJMenuBar();
+		for (int m = 0; m < bar.getMenuCount(); m++) {
+			for (Component c : bar.getMenu(m).getMenuComponents()) {
+				if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) {
+					return (JMenuItem) c;
+				}
+			}
+		}
+		return null;
 	}
 
 	/**
