@@ -28,6 +28,7 @@ public class PhidgetWebservice {
 
 	private final String password;
 	private final ServerSocket server = new ServerSocket();
+	private final Thread acceptor = new Thread(this::accept, "webservice");
 	/** Board ("servo 84174") to its values ("position 0" to "102.0") */
 	private final Map<String, Map<String, String>> boards = new HashMap<String, Map<String, String>>();
 	private final List<Client> clients = new CopyOnWriteArrayList<Client>();
@@ -68,17 +69,18 @@ public class PhidgetWebservice {
 		this.password = password;
 		server.setReuseAddress(true);
 		server.bind(new InetSocketAddress(port));
-		new Thread(this::accept, "webservice").start();
+		acceptor.start();
 	}
 
 	/**
-	 * Stops listening and drops every client
+	 * Stops listening, drops every client, and returns once the port is free
 	 */
-	public void stop() throws IOException {
+	public void stop() throws IOException, InterruptedException {
 		server.close();
 		for (Client client : clients) {
 			client.socket.close();
 		}
+		acceptor.join();
 	}
 
 	/**
