@@ -63,7 +63,7 @@ public abstract class Phidget {
 	/**
 	 * Creates a device of the given kind ("servo" or "rfid"), not yet opened
 	 */
-	Phidget(String kind) throws PhidgetException {
+	Phidget(String kind) {
 		this.kind = kind;
 	}
 
