@@ -126,7 +126,7 @@ public class PhidgetWebservice {
 				return;
 			}
 			client.board = open[1] + " " + Integer.parseInt(open[2]);
-			attach(client.board);
+			makeBoard(client.board);
 			clients.add(client);
 			System.out.println(client.board + " opened by " + socket.getRemoteSocketAddress());
 			client.out.println("CONNECTED");
@@ -148,7 +148,7 @@ public class PhidgetWebservice {
 	/**
 	 * Makes the board on first use: servos disengaged, outputs off
 	 */
-	private synchronized void attach(String board) {
+	private synchronized void makeBoard(String board) {
 		if (!boards.containsKey(board)) {
 			Map<String, String> values = new HashMap<String, String>();
 			for (int index = 0; index < count(board); index++) {
