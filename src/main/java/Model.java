@@ -112,9 +112,10 @@ public class Model {
    */
   private boolean connected = false;
   /**
-   * This field has no setter, so getServer_pass always returns this literal.
+   * Taken from the server_pass system property (java -Dserver_pass=...), or this default when
+   * the property is not set.
    */
-  private String server_pass = "passwdtochange";
+  private String server_pass = System.getProperty("server_pass", "passwdtochange");
   
   /**
    * Get servo number for servo that controls base
@@ -626,7 +627,7 @@ public class Model {
    * Get password 
    */
   public String getServer_pass() {
-    // There is no matching setter, so the value can only change by editing the field initializer.
+    // There is no matching setter; the value is set by the server_pass system property.
     return server_pass;
   }
   /**

@@ -75,6 +75,24 @@ public class ControllerTest {
 	}
 
 	/**
+	 * The password is the server_pass setting where one is given
+	 */
+	@Test
+	public void connectUsesServerPassSetting() throws Exception {
+		standIn.stop();
+		standIn = new PhidgetWebservice(5001, "changed");
+		controller.view.dispose();
+		System.setProperty("server_pass", "changed");
+		try {
+			controller = new Controller();
+		} finally {
+			System.clearProperty("server_pass");
+		}
+		connect();
+		assertEquals("true", status("Connected:"));
+	}
+
+	/**
 	 * Controls > Trigger toggles the trigger output and its status
 	 */
 	@Test
