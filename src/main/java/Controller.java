@@ -338,7 +338,7 @@ public class Controller {
 			System.out.println("head pos min: " + model.getHeadpos_min() + " arm deflict: " + defliction );
 			
 			// set deflection to new min
-			double newheadmin = model.getHeadpos_min() - defliction;
+			double newheadmin = model.getHeadpos_def() - model.getHeadpos_range_ang() - defliction;
 			if (newheadmin >= model.getHeadpos_min_absolute()) {
 				model.setHeadpos_min(newheadmin);
 				servo.setPositionMin(model.getHeadservo(), newheadmin);
@@ -403,7 +403,7 @@ public class Controller {
 			System.out.println("head pos max: " + model.getHeadpos_max() + " arm deflict: " + defliction );
 			
 			// set deflection to new max
-			double newheadmax = model.getHeadpos_max() + defliction;
+			double newheadmax = model.getHeadpos_def() + model.getHeadpos_range_ang() + defliction;
 			if (newheadmax <= model.getHeadpos_max_absolute()) {
 				model.setHeadpos_max(newheadmax);
 				servo.setPositionMax(model.getHeadservo(), newheadmax);

@@ -195,12 +195,12 @@ public class ControllerTest {
 		assertEquals(68.0, controller.model.getHeadpos_min(), 0);
 		hold(button("Backw."), () -> controller.model.getArmpos() == 135);
 		assertEquals("141.0", position(2));
-		assertEquals("208.0", standIn.value(SERVO, "positionMax", 2));
-		assertEquals(208.0, controller.model.getHeadpos_max(), 0);
+		assertEquals("186.0", standIn.value(SERVO, "positionMax", 2));
+		assertEquals(186.0, controller.model.getHeadpos_max(), 0);
 		hold(button("Forw."), () -> controller.model.getArmpos() == 87);
 		assertEquals("93.0", position(2));
-		assertEquals("30.0", standIn.value(SERVO, "positionMin", 2));
-		assertEquals(30.0, controller.model.getHeadpos_min(), 0);
+		assertEquals("48.0", standIn.value(SERVO, "positionMin", 2));
+		assertEquals(48.0, controller.model.getHeadpos_min(), 0);
 		key('c');
 		assertEquals("90.0", position(1));
 		assertEquals("90.0\u00B0", status("Arm position:"));
