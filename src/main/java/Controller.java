@@ -137,6 +137,7 @@ public class Controller {
 			servo.setSpeedRampingOn(model.getHeadservo(), true);
 			servo.setEngaged(model.getHeadservo(), true);
 			// Base
+			servo.setAcceleration(model.getBaseservo(), model.getBasepos_acc());
 			servo.setVelocityLimit(model.getBaseservo(),
 					model.getBasepos_vel());
 			servo.setPosition(model.getBaseservo(), model.getBasepos_def());
