@@ -745,9 +745,11 @@ public class Controller {
 				System.out.println("key released, stop firing.. ");
 				
 				// Releasing "f" toggles the output again, which undoes the toggle made on press.
-				// This holds only if the output was not changed in between by another path, such
-				// as the mouse trigger button.
-				trigger();
+				// It toggles only while the trigger is active, so a release after the mouse trigger
+				// button has already stopped firing does not turn the output back on.
+				if (!trigger_not_active) {
+					trigger();
+				}
 				
 				trigger_not_active = true;
 				
@@ -806,7 +808,9 @@ public class Controller {
 			System.out.println("command: " + srcMovement);
 			if (srcMovement == "trigger") {
 				System.out.println("stop firing...");
-				trigger();
+				if (!trigger_not_active) {
+					trigger();
+				}
 				trigger_not_active = true;
 			} else {
 				timer.stop();
@@ -818,12 +822,12 @@ public class Controller {
 			System.out.println("command: " + srcMovement);
 			// trigger_not_active makes only the first press fire. The matching release toggles the
 			// output back and clears the guard, so the trigger is active only while the button is
-			// held.
+			// held. A trigger press while the trigger is already active starts no movement timer.
 			if (srcMovement == "trigger" && trigger_not_active) {
 				System.out.println("firing...");
 				trigger_not_active = false;
 				trigger();
-			} else {
+			} else if (srcMovement != "trigger") {
 				// repeat interval in ms while the button is held
 				int timing;
 				// The base repeats every 15 ms, the head every 30 ms and the arm every 50 ms. A

@@ -241,7 +241,7 @@ public class ControllerTest {
 	}
 
 	/**
-	 * Fire fires while the button is held
+	 * Fire fires while the button is held; F pressed and released meanwhile stops it for good
 	 */
 	@Test
 	public void fireWhileHeld() throws Exception {
@@ -249,6 +249,12 @@ public class ControllerTest {
 		mouse(button("Fire"), MouseEvent.MOUSE_PRESSED);
 		assertEquals("true", output(1));
 		assertEquals("true", status("Trigger firing:"));
+		mouse(button("Fire"), MouseEvent.MOUSE_RELEASED);
+		assertEquals("false", output(1));
+		assertEquals("false", status("Trigger firing:"));
+
+		mouse(button("Fire"), MouseEvent.MOUSE_PRESSED);
+		key('f');
 		mouse(button("Fire"), MouseEvent.MOUSE_RELEASED);
 		assertEquals("false", output(1));
 		assertEquals("false", status("Trigger firing:"));
