@@ -155,10 +155,13 @@ public class Controller {
 
 			// The trigger output, its status and the model's trigger flag go back to their
 			// default, and the engage flag in the model is set from that same default value.
+			// The trigger counts as not active, so releasing a fire key held through the reset
+			// does not switch the output on again.
 			rfid.setOutputState(model.getTriggeroutput(),
 					model.isTrigger_def());
 			view.setStatusTrigger(Boolean.toString(model.isTrigger_def()));
 			model.setTrigger(model.isTrigger_def());
+			trigger_not_active = true;
 			model.setEngage(model.isTrigger_def());
 			view.setControlsEngage(model.isEngage());
 		} catch (Exception ex) {

@@ -107,8 +107,8 @@ public class ControllerTest {
 	}
 
 	/**
-	 * Holding F fires until it is released; its repeats change nothing, nor does the menu's
-	 * accelerator
+	 * Holding F fires until it is released or Reset; its repeats change nothing, nor does the
+	 * menu's accelerator
 	 */
 	@Test
 	public void holdingFFiresUntilReleased() throws Exception {
@@ -117,6 +117,11 @@ public class ControllerTest {
 		assertEquals("true", output(1));
 		key(KeyEvent.KEY_PRESSED, 'f');
 		assertEquals("true", output(1));
+		key(KeyEvent.KEY_RELEASED, 'f');
+		assertEquals("false", output(1));
+
+		key(KeyEvent.KEY_PRESSED, 'f');
+		key('q');
 		key(KeyEvent.KEY_RELEASED, 'f');
 		assertEquals("false", output(1));
 	}
