@@ -326,23 +326,23 @@ public class Controller {
 			view.setStatusArmpos(Double.toString(newpos),
 					Double.toString(model.getArmpos_current()));
 			
-			double defliction;
+			double deflection;
 			double newdef;
 			
 			// calculate deflection of the arm servo pos to default pos
 			if (model.getArmpos() < model.getArmpos_def()) {
-				 defliction = model.getArmpos_def() - model.getArmpos();
-				 newdef = model.getArmpos_def() + defliction;
+				 deflection = model.getArmpos_def() - model.getArmpos();
+				 newdef = model.getArmpos_def() + deflection;
 			} else {
-				 defliction = model.getArmpos() - model.getArmpos_def();
-				 newdef = model.getArmpos_def() - defliction;
+				 deflection = model.getArmpos() - model.getArmpos_def();
+				 newdef = model.getArmpos_def() - deflection;
 			}
 			
 			System.out.println("arm pos def: " + model.getArmpos_def() + " arm pos: " + model.getArmpos() );
-			System.out.println("head pos min: " + model.getHeadpos_min() + " arm deflict: " + defliction );
+			System.out.println("head pos min: " + model.getHeadpos_min() + " arm deflict: " + deflection );
 			
 			// set deflection to new min
-			double newheadmin = model.getHeadpos_def() - model.getHeadpos_range_ang() - defliction;
+			double newheadmin = model.getHeadpos_def() - model.getHeadpos_range_ang() - deflection;
 			if (newheadmin >= model.getHeadpos_min_absolute()) {
 				model.setHeadpos_min(newheadmin);
 				servo.setPositionMin(model.getHeadservo(), newheadmin);
@@ -392,22 +392,22 @@ public class Controller {
 					Double.toString(model.getArmpos_current()));
 			
 			// calculate deflection of the arm servo pos to default pos
-			double defliction;
+			double deflection;
 			double newdef;
 			if (model.getArmpos() < model.getArmpos_def()) {
-				defliction = model.getArmpos_def() - model.getArmpos();
-				newdef = model.getArmpos_def() + defliction;
+				deflection = model.getArmpos_def() - model.getArmpos();
+				newdef = model.getArmpos_def() + deflection;
 			} else {
-				defliction = model.getArmpos() - model.getArmpos_def();
-				newdef = model.getArmpos_def() - defliction;
+				deflection = model.getArmpos() - model.getArmpos_def();
+				newdef = model.getArmpos_def() - deflection;
 			}
 			
 			
 			System.out.println("arm pos def: " + model.getArmpos_def() + " arm pos: " + model.getArmpos() );
-			System.out.println("head pos max: " + model.getHeadpos_max() + " arm deflict: " + defliction );
+			System.out.println("head pos max: " + model.getHeadpos_max() + " arm deflict: " + deflection );
 			
 			// set deflection to new max
-			double newheadmax = model.getHeadpos_def() + model.getHeadpos_range_ang() + defliction;
+			double newheadmax = model.getHeadpos_def() + model.getHeadpos_range_ang() + deflection;
 			if (newheadmax <= model.getHeadpos_max_absolute()) {
 				model.setHeadpos_max(newheadmax);
 				servo.setPositionMax(model.getHeadservo(), newheadmax);
