@@ -327,15 +327,12 @@ public class Controller {
 					Double.toString(model.getArmpos_current()));
 			
 			double deflection;
-			double newdef;
 			
 			// calculate deflection of the arm servo pos to default pos
 			if (model.getArmpos() < model.getArmpos_def()) {
 				 deflection = model.getArmpos_def() - model.getArmpos();
-				 newdef = model.getArmpos_def() + deflection;
 			} else {
 				 deflection = model.getArmpos() - model.getArmpos_def();
-				 newdef = model.getArmpos_def() - deflection;
 			}
 			
 			System.out.println("arm pos def: " + model.getArmpos_def() + " arm pos: " + model.getArmpos() );
@@ -393,13 +390,10 @@ public class Controller {
 			
 			// calculate deflection of the arm servo pos to default pos
 			double deflection;
-			double newdef;
 			if (model.getArmpos() < model.getArmpos_def()) {
 				deflection = model.getArmpos_def() - model.getArmpos();
-				newdef = model.getArmpos_def() + deflection;
 			} else {
 				deflection = model.getArmpos() - model.getArmpos_def();
-				newdef = model.getArmpos_def() - deflection;
 			}
 			
 			
