@@ -131,7 +131,7 @@ public class Controller {
 			servo.setPositionMax(model.getHeadservo(),
 					model.getHeadpos_max());
 
-			view.setHeadpos(Double.toString(model.getHeadpos_def()),
+			view.setStatusHeadpos(Double.toString(model.getHeadpos_def()),
 					Double.toString(model.getHeadpos_current()));
 			model.setHeadpos(model.getHeadpos_def());
 			servo.setSpeedRampingOn(model.getHeadservo(), true);
@@ -265,7 +265,7 @@ public class Controller {
 			servo.setPosition(model.getHeadservo(), newpos);
 			model.setHeadpos(newpos);
 
-			view.setHeadpos(Double.toString(newpos),
+			view.setStatusHeadpos(Double.toString(newpos),
 					Double.toString(model.getHeadpos_current()));
 			
 			System.out.println("head up min: " + model.getHeadpos_min() + " head up pos: " + newpos );
@@ -292,7 +292,7 @@ public class Controller {
 			servo.setPosition(model.getHeadservo(), newpos);
 			model.setHeadpos(newpos);
 
-			view.setHeadpos(Double.toString(newpos),
+			view.setStatusHeadpos(Double.toString(newpos),
 					Double.toString(model.getHeadpos_current()));
 			
 			System.out.println("head down max: " + model.getHeadpos_max() + " head down pos: " + newpos );
@@ -356,7 +356,7 @@ public class Controller {
 				servo.setPosition(model.getHeadservo(), newheadpos);
 				model.setHeadpos(newheadpos);
 
-				view.setHeadpos(Double.toString(newheadpos),
+				view.setStatusHeadpos(Double.toString(newheadpos),
 						Double.toString(model.getHeadpos_current()));
 			}
 		} catch (Exception ex) {
@@ -418,7 +418,7 @@ public class Controller {
 				servo.setPosition(model.getHeadservo(), newheadpos);
 				model.setHeadpos(newheadpos);
 
-				view.setHeadpos(Double.toString(newheadpos),
+				view.setStatusHeadpos(Double.toString(newheadpos),
 						Double.toString(model.getHeadpos_current()));
 			}
 		} catch (Exception ex) {
@@ -552,7 +552,7 @@ public class Controller {
 						Double.toString(model.getArmpos_current()));
 			} else if (evt.getIndex() == model.getHeadservo()) {
 				model.setHeadpos_current(evt.getValue());
-				view.setHeadpos(Double.toString(model.getHeadpos()),
+				view.setStatusHeadpos(Double.toString(model.getHeadpos()),
 						Double.toString(model.getHeadpos_current()));
 			}
 		}

@@ -424,7 +424,7 @@ public class View extends JFrame
 	 * Updates status label "head position"
 	 * @param headpos new value as a long string
 	 */
-	public void setHeadpos(String headpos, String headpos_current)
+	public void setStatusHeadpos(String headpos, String headpos_current)
 	{
 		this.headpos.setText(round(headpos) + '\u00B0');
 	}
