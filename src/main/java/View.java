@@ -348,8 +348,7 @@ public class View extends JFrame
 		// Converting back to double drops trailing zeros and adds ".0" to whole numbers: "12.50"
 		// shows as 12.5 and "7" as 7.0. Magnitudes of 10^7 or more come out in exponent form, such
 		// as 1.0E7.
-		double newpos = bd.doubleValue();
-		return Double.toString(newpos);
+		return Double.toString(bd.doubleValue());
 
 	}
 
