@@ -681,8 +681,8 @@ public class Controller {
 	 * This listener informs that one of the Phidgets Models got attached
 	 */
 	class phidgetattachListener implements AttachListener {
-		public void attached(AttachEvent se) {
-			System.out.println("Attached: " + se);
+		public void attached(AttachEvent evt) {
+			System.out.println("Attached: " + evt);
 			try {
 				// Both devices share this listener. An rfid attach therefore also resets the
 				// servos, but only if the servo board is already attached.
@@ -699,8 +699,8 @@ public class Controller {
 	 * This listener informs when one of the Phidgets gets detached
 	 */
 	class phidgetdetachListener implements DetachListener {
-		public void detached(DetachEvent se) {
-			System.out.println("Detached: " + se);
+		public void detached(DetachEvent evt) {
+			System.out.println("Detached: " + evt);
 		}
 	}
 
@@ -708,8 +708,8 @@ public class Controller {
 	 * Listener that informs about successful connections
 	 */
 	class serverconnectListener implements ServerConnectListener {
-		public void serverConnected(ServerConnectEvent ae) {
-			System.out.println("Connected: " + ae);
+		public void serverConnected(ServerConnectEvent evt) {
+			System.out.println("Connected: " + evt);
 			// Both devices report server connects here, so connected() can run once per device.
 			connected();
 
@@ -720,8 +720,8 @@ public class Controller {
 	 * This listener gets triggered when the connection gets lost
 	 */
 	class serverdisconnectListener implements ServerDisconnectListener {
-		public void serverDisconnected(ServerDisconnectEvent ae) {
-			System.out.println("Disconnected: " + ae);
+		public void serverDisconnected(ServerDisconnectEvent evt) {
+			System.out.println("Disconnected: " + evt);
 			disconnected();
 		}
 	}
